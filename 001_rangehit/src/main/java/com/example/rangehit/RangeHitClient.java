@@ -11,6 +11,9 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -91,6 +94,11 @@ public class RangeHitClient implements ClientModInitializer {
 
             tickPendingHit();
         });
+        AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
+            onAttack(player, entity);
+            return class_1269.field_5811;
+        });
+        HudRenderCallback.EVENT.register((drawContext, tickCounter) -> renderHud(drawContext));
     }
 
     public static void onAttack(class_1657 player, class_1297 target) {

@@ -1,0 +1,59 @@
+package me.shedaniel.clothconfig2.api;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
+import net.minecraft.class_2561;
+import net.minecraft.class_437;
+
+/**
+ * Replacement for Cloth Config's ConfigBuilder: gathers the screen's parent, title, tabs and
+ * saving runnable, then builds the screen.
+ */
+public class ConfigBuilder {
+    private final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
+    private final ConfigEntryBuilder entryBuilder = new ConfigEntryBuilder();
+    private class_437 parent;
+    private class_2561 title = class_2561.method_43473();
+    private Runnable savingRunnable = () -> {
+    };
+
+    private ConfigBuilder() {
+    }
+
+    public static ConfigBuilder create() {
+        return new ConfigBuilder();
+    }
+
+    public ConfigBuilder setParentScreen(class_437 parent) {
+        this.parent = parent;
+        return this;
+    }
+
+    public ConfigBuilder setTitle(class_2561 title) {
+        this.title = title;
+        return this;
+    }
+
+    public ConfigBuilder setSavingRunnable(Runnable savingRunnable) {
+        this.savingRunnable = savingRunnable;
+        return this;
+    }
+
+    public ConfigEntryBuilder entryBuilder() {
+        return entryBuilder;
+    }
+
+    /**
+     * Tabs stand in the order first asked for.
+     */
+    public ConfigCategory getOrCreateCategory(class_2561 name) {
+        return categories.computeIfAbsent(name.getString(), key -> new ConfigCategory(name));
+    }
+
+    public class_437 build() {
+        return new ClothConfigScreen(parent, title, List.copyOf(categories.values()), savingRunnable);
+    }
+}

@@ -1,0 +1,31 @@
+package me.shedaniel.clothconfig2.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_2561;
+
+/**
+ * Replacement for Cloth Config's ConfigCategory: one tab, its rows in the order added.
+ */
+public class ConfigCategory {
+    private final class_2561 name;
+    private final List<AbstractConfigListEntry<?>> entries = new ArrayList<>();
+
+    public ConfigCategory(class_2561 name) {
+        this.name = name;
+    }
+
+    public class_2561 getName() {
+        return name;
+    }
+
+    public List<AbstractConfigListEntry<?>> getEntries() {
+        return entries;
+    }
+
+    public ConfigCategory addEntry(AbstractConfigListEntry<?> entry) {
+        entries.add(entry);
+        return this;
+    }
+}

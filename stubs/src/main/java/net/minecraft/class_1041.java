@@ -1,0 +1,17 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's Window: its scaled size, which the game's part sets.
+ */
+public class class_1041 {
+    public int scaledWidth = 480;
+    public int scaledHeight = 270;
+
+    public int method_4486() {
+        return scaledWidth;
+    }
+
+    public int method_4502() {
+        return scaledHeight;
+    }
+}

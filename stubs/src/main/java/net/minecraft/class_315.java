@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's GameOptions: only whether the HUD is hidden (F1).
+ */
+public class class_315 {
+    public boolean field_1842;
+}

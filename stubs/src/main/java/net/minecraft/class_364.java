@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's Element: a widget that takes input.
+ */
+public interface class_364 {
+}

@@ -1,0 +1,10 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's ClientPlayerEntity: the client's own player.
+ */
+public class class_746 extends class_1657 {
+    public class_746(class_1937 world) {
+        super(world);
+    }
+}

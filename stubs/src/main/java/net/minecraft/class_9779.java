@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's RenderTickCounter.
+ */
+public interface class_9779 {
+}
