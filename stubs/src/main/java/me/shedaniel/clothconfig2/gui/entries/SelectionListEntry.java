@@ -1,6 +1,5 @@
 package me.shedaniel.clothconfig2.gui.entries;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -8,14 +7,15 @@ import java.util.function.Function;
 import net.minecraft.class_2561;
 
 /**
- * Replacement for Cloth Config's SelectionListEntry: a row that cycles through its values.
+ * Replacement for Cloth Config's SelectionListEntry: a row that cycles through its values. It may
+ * start on a value outside them, and still saves.
  */
 public class SelectionListEntry<T> extends FieldListEntry<T> {
     private final List<T> values;
 
     public SelectionListEntry(class_2561 fieldName, T[] values, T value, T defaultValue, Consumer<T> saveConsumer,
                               Function<T, class_2561> nameProvider) {
-        super(fieldName, value, defaultValue, saveConsumer, nameProvider, Arrays.asList(values)::contains);
+        super(fieldName, value, defaultValue, saveConsumer, nameProvider, any -> true);
         this.values = List.of(values);
     }
 
