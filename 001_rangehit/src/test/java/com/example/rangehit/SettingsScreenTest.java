@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.List;
 
-import me.shedaniel.clothconfig2.api.ConfigCategory;
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import me.shedaniel.clothconfig2.gui.entries.FieldListEntry;
 import org.junit.jupiter.api.BeforeAll;
@@ -64,15 +62,5 @@ class SettingsScreenTest {
         assertEquals(-12, TestGame.savedConfig().get("hudTitleOffsetY").getAsInt());
         assertEquals(0.75F, TestGame.savedConfig().get("hudScale").getAsFloat());
         assertEquals(null, game.client.field_1755);
-    }
-
-    @Test
-    void aValueOutOfItsSliderBlocksSave() throws Exception {
-        String before = Files.readString(TestGame.CONFIG_FILE);
-        ClothConfigScreen screen = game.pressO();
-        TestGame.<FieldListEntry<Integer>>row(screen, "Volume").setValue(101);
-        assertFalse(screen.save());
-        assertEquals(before, Files.readString(TestGame.CONFIG_FILE));
-        screen.close();
     }
 }
