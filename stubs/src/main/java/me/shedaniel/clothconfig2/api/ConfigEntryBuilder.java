@@ -1,6 +1,7 @@
 package me.shedaniel.clothconfig2.api;
 
 import java.util.Locale;
+import java.util.function.Predicate;
 
 import me.shedaniel.clothconfig2.gui.entries.FieldListEntry;
 import me.shedaniel.clothconfig2.gui.entries.SelectionListEntry;
@@ -12,9 +13,7 @@ import net.minecraft.class_2561;
  */
 public class ConfigEntryBuilder {
     public FieldBuilder<Boolean, FieldListEntry<Boolean>> startBooleanToggle(class_2561 fieldName, boolean value) {
-        return new FieldBuilder<>(fieldName, value,
-            (name, current, defaultValue, saveConsumer, textGetter) ->
-                new FieldListEntry<>(name, current, defaultValue, saveConsumer, textGetter, toggled -> toggled != null));
+        return field(fieldName, value, toggled -> toggled != null);
     }
 
     /**
@@ -22,9 +21,7 @@ public class ConfigEntryBuilder {
      */
     public FieldBuilder<Integer, FieldListEntry<Integer>> startIntSlider(class_2561 fieldName, int value, int min,
                                                                           int max) {
-        return new FieldBuilder<>(fieldName, value,
-            (name, current, defaultValue, saveConsumer, textGetter) -> new FieldListEntry<>(name, current, defaultValue,
-                saveConsumer, textGetter, position -> position != null && position >= min && position <= max));
+        return field(fieldName, value, position -> position != null && position >= min && position <= max);
     }
 
     public <E extends Enum<E>> FieldBuilder<E, SelectionListEntry<E>> startEnumSelector(class_2561 fieldName,
@@ -39,15 +36,20 @@ public class ConfigEntryBuilder {
     }
 
     public FieldBuilder<Integer, FieldListEntry<Integer>> startAlphaColorField(class_2561 fieldName, int argb) {
-        return new FieldBuilder<Integer, FieldListEntry<Integer>>(fieldName, argb,
-            (name, current, defaultValue, saveConsumer, textGetter) ->
-                new FieldListEntry<>(name, current, defaultValue, saveConsumer, textGetter, color -> color != null))
+        return field(fieldName, argb, color -> color != null)
             .setTextGetter(color -> class_2561.method_43470(String.format(Locale.ROOT, "#%08X", color)));
     }
 
+    /**
+     * A row with a name and no value.
+     */
     public FieldBuilder<Object, FieldListEntry<Object>> startTextDescription(class_2561 text) {
-        return new FieldBuilder<>(text, null,
+        return field(text, null, nothing -> true);
+    }
+
+    private static <T> FieldBuilder<T, FieldListEntry<T>> field(class_2561 fieldName, T value, Predicate<T> validator) {
+        return new FieldBuilder<>(fieldName, value,
             (name, current, defaultValue, saveConsumer, textGetter) ->
-                new FieldListEntry<>(name, null, null, null, textGetter, nothing -> true));
+                new FieldListEntry<>(name, current, defaultValue, saveConsumer, textGetter, validator));
     }
 }
