@@ -19,7 +19,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1937;
-import net.minecraft.class_243;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -53,12 +52,8 @@ final class TestGame {
         client.field_1724 = player;
     }
 
-    /**
-     * Puts the target's near face the distance ahead of the player's eyes, the crosshair on it.
-     */
     void aim(double distance) {
-        target.setPosition(0.0, 0.0, distance + 0.3);
-        client.field_1765 = new class_3966(target, new class_243(0.0, 1.62, distance));
+        Main.aim(client, target, distance);
     }
 
     /**

@@ -55,6 +55,17 @@ public final class Main {
         Thread.sleep(50);
     }
 
+    /**
+     * Puts the target's near face the distance straight ahead of the eyes of a player at the
+     * origin, and the crosshair on it.
+     */
+    public static class_3966 aim(class_310 client, class_1309 target, double distance) {
+        target.setPosition(0.0, 0.0, distance + 0.3);
+        class_3966 aim = new class_3966(target, new class_243(0.0, 1.62, distance));
+        client.field_1765 = aim;
+        return aim;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         launch();
         class_310 client = class_310.method_1551();
@@ -63,11 +74,7 @@ public final class Main {
         client.field_1724 = player;
         class_1309 target = new class_1309(world, 0.6, 1.8, 20.0F);
         for (String arg : args) {
-            double distance = Double.parseDouble(arg);
-            // The target's near face stands at the distance, straight ahead of the player's eyes.
-            target.setPosition(0.0, 0.0, distance + 0.3);
-            class_3966 aim = new class_3966(target, new class_243(0.0, 1.62, distance));
-            client.field_1765 = aim;
+            class_3966 aim = aim(client, target, Double.parseDouble(arg));
             System.out.printf("== attack at %s%n", arg);
             AttackEntityCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, target, aim);
             target.damage(new class_1282(player), 1.0F);
