@@ -238,8 +238,9 @@ public class RangeHitModMenuIntegration implements ModMenuApi {
                 .build());
 
         // Volume runs from 0.00 to 1.00 in 0.01 steps, which is slider positions 0 to 100.
-        general.addEntry(createDecimalSlider(entryBuilder, "Volume", draft.volume, 1.0f, 0.0f, 1.0f, 0.01f,
-                v -> draft.volume = v));
+        AbstractConfigListEntry volumeEntry = createDecimalSlider(entryBuilder, "Volume", draft.volume, 1.0f, 0.0f, 1.0f, 0.01f,
+                v -> draft.volume = v);
+        general.addEntry(volumeEntry);
         // Both distance sliders span 0.00 to 3.00, which is slider positions 0 to 300.
         general.addEntry(createDecimalSlider(entryBuilder, "Min Distance", draft.minDistance, 2.9f, 0.0f, 3.0f, 0.01f,
                 v -> draft.minDistance = v));
@@ -273,7 +274,7 @@ public class RangeHitModMenuIntegration implements ModMenuApi {
         general.addEntry(new TestSoundButtonEntry(
                 "▶ Play Vanilla Sound",
                 vanillaSoundEntry::getValue,
-                () -> draft.volume
+                () -> (Integer) volumeEntry.getValue() / 100f
         ));
 
         SelectionListEntry<RangeHitSoundManager.SoundOption> customSoundEntry = entryBuilder.startSelector(
@@ -308,7 +309,7 @@ public class RangeHitModMenuIntegration implements ModMenuApi {
         general.addEntry(new TestSoundButtonEntry(
                 "▶ Play Custom Sound",
                 customSoundEntry::getValue,
-                () -> draft.volume
+                () -> (Integer) volumeEntry.getValue() / 100f
         ));
 
         hud.addEntry(entryBuilder.startBooleanToggle(class_2561.method_43470("Show Title"), draft.showHudTitle)
