@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3: the client scores an attack once the target is seen hurt, by its distance from the eye.
+ * The client scores an attack once the target is seen hurt, by its distance from the eye.
  */
 class ClientHitScoringTest {
     private static TestGame game;

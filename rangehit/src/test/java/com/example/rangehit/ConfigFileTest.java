@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 12: the rules of RangeHitConfig.load and save.
+ * The rules of RangeHitConfig.load and save.
  */
 class ConfigFileTest {
     @BeforeAll

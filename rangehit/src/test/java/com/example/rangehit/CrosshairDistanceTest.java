@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 5: the last landed hit's distance under the crosshair, and the aim distance above it.
+ * The last landed hit's distance under the crosshair, and the aim distance above it.
  */
 class CrosshairDistanceTest {
     private static TestGame game;

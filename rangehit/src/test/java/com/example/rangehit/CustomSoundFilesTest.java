@@ -13,7 +13,7 @@ import me.shedaniel.clothconfig2.gui.entries.SelectionListEntry;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 11: custom files are listed by name with unique display names; one that Java Sound cannot
+ * Custom files are listed by name with unique display names; one that Java Sound cannot
  * decode prints its error and plays nothing.
  */
 class CustomSoundFilesTest {

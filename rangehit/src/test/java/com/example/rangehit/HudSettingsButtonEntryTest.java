@@ -13,7 +13,7 @@ import net.minecraft.class_437;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 13: each press of the row's button opens a freshly supplied screen.
+ * Each press of the row's button opens a freshly supplied screen.
  */
 class HudSettingsButtonEntryTest {
     @Test

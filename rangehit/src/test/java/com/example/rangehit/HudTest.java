@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4: the HUD's lines, each on its own toggle, with the offsets, scales and colours.
+ * The HUD's lines, each on its own toggle, with the offsets, scales and colours.
  */
 class HudTest {
     private static TestGame game;

@@ -14,7 +14,7 @@ import net.minecraft.class_437;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 10: after Import, the first new supported file is chosen, saved and shown on a rebuilt screen.
+ * After Import, the first new supported file is chosen, saved and shown on a rebuilt screen.
  */
 class ImportCustomSoundTest {
     @Test

@@ -9,7 +9,7 @@ import net.minecraft.class_437;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: the O key opens the settings over the current screen, Mod Menu's Configure over its own.
+ * The O key opens the settings over the current screen, Mod Menu's Configure over its own.
  */
 class OpenSettingsTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 2: RangeHitMod's damage hook plays the saved vanilla choice in the world, and never blocks.
+ * RangeHitMod's damage hook plays the saved vanilla choice in the world, and never blocks.
  */
 class ServerHitSoundTest {
     private static TestGame game;

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: the settings screen's tabs and rows hold the saved values; Save writes, leaving does not.
+ * The settings screen's tabs and rows hold the saved values; Save writes, leaving does not.
  */
 class SettingsScreenTest {
     private static TestGame game;

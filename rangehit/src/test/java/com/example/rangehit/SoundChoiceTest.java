@@ -13,7 +13,7 @@ import net.minecraft.class_1282;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: the sound source and the two selectors; the HUD and both hit sounds follow the saved choice.
+ * The sound source and the two selectors; the HUD and both hit sounds follow the saved choice.
  */
 class SoundChoiceTest {
     private static List<String> names(SelectionListEntry<?> selector) {

@@ -12,7 +12,7 @@ import net.minecraft.class_1282;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: the loader's start writes the default config, makes the sounds folder and joins every hook.
+ * The loader's start writes the default config, makes the sounds folder and joins every hook.
  */
 class StartupTest {
     @Test

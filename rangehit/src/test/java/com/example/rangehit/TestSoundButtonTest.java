@@ -10,7 +10,7 @@ import net.minecraft.class_1109;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: "Play Vanilla Sound" plays the selector's unsaved choice at the slider's volume and pitch 1.
+ * "Play Vanilla Sound" plays the selector's unsaved choice at the slider's volume and pitch 1.
  */
 class TestSoundButtonTest {
     @Test
