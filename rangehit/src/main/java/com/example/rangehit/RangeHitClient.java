@@ -182,7 +182,6 @@ public class RangeHitClient implements ClientModInitializer {
         }
 
         PendingHit matchedHit = null;
-        class_1309 matchedTarget = null;
         Iterator<PendingHit> iterator = pendingHits.iterator();
         while (iterator.hasNext()) {
             PendingHit pendingHit = iterator.next();
@@ -194,7 +193,6 @@ public class RangeHitClient implements ClientModInitializer {
 
             if (tookDamage) {
                 matchedHit = pendingHit;
-                matchedTarget = target;
                 iterator.remove();
                 continue;
             }
@@ -211,14 +209,11 @@ public class RangeHitClient implements ClientModInitializer {
             return;
         }
 
-        if (matchedTarget == null) {
-            matchedTarget = matchedHit.target;
-        }
-        discardPendingHitsForTarget(matchedTarget);
+        discardPendingHitsForTarget(matchedHit.target);
 
         if (matchedHit.type == PendingHitType.PERFECT) {
-            if (!isDuplicatePerfectScore(matchedTarget)) {
-                playPerfectHitFeedback(matchedTarget, matchedHit.distance);
+            if (!isDuplicatePerfectScore(matchedHit.target)) {
+                playPerfectHitFeedback(matchedHit.target, matchedHit.distance);
             }
             return;
         }
